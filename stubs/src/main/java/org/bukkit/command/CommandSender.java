@@ -1,0 +1,6 @@
+// Stand-in for the Paper API type of this name (no registry here serves Paper): only what PrideNo calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+}

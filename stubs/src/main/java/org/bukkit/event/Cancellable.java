@@ -1,0 +1,7 @@
+// Stand-in for the Paper API type of this name (no registry here serves Paper): only what PrideNo calls.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Paper API type of this name (no registry here serves Paper): only what PrideNo calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

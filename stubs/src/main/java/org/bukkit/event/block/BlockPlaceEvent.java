@@ -1,0 +1,19 @@
+// Stand-in for the Paper API type of this name (no registry here serves Paper): only what PrideNo calls.
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class BlockPlaceEvent extends Event implements Cancellable {
+
+    private final Player player;
+
+    public BlockPlaceEvent(Player player) {
+        this.player = player;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+}
