@@ -7,7 +7,9 @@ import com.prideno.inventory.gui.GUIListener;
 import com.prideno.inventory.gui.GUIManager;
 import com.prideno.listener.InteractionListener;
 import com.prideno.listener.JoinListener;
+import com.prideno.listener.MoveListener;
 import com.prideno.listener.ProtectionListener;
+import com.prideno.listeners.CheckIpOnJoin;
 import com.prideno.manager.BypassManager;
 import com.prideno.manager.CooldownManager;
 
@@ -43,6 +45,8 @@ public class PrideNo extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(new ProtectionListener(this), this);
         Bukkit.getPluginManager().registerEvents(new InteractionListener(this), this);
         Bukkit.getPluginManager().registerEvents(new GUIListener(guiManager), this);
+        Bukkit.getPluginManager().registerEvents(new MoveListener(this), this);
+        Bukkit.getPluginManager().registerEvents(new CheckIpOnJoin(this), this);
 
         // Register commands
         this.getCommand("breakbypass").setExecutor(new BreakBypassCommand(this));

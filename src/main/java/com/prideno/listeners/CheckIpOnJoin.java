@@ -1,18 +1,18 @@
 package com.prideno.listeners;
 
-import com.prideno.Main;
-import com.prideno.utility.Colors;
+import com.prideno.PrideNo;
+import com.prideno.util.ColorUtil;
 
-import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 
 public class CheckIpOnJoin implements Listener {
 
-    private Main pl;
+    private PrideNo pl;
 
-    public CheckIpOnJoin(Main pl) {
+    public CheckIpOnJoin(PrideNo pl) {
         this.pl = pl;
     }
 
@@ -23,16 +23,16 @@ public class CheckIpOnJoin implements Listener {
      */
     @EventHandler
     public void onJoin(AsyncPlayerPreLoginEvent event) {
-        YamlConfiguration config = pl.getAccountguardips();
+        FileConfiguration config = pl.getConfig();
         String playerName = event.getName();
-        String KickMessage = pl.getAccountguardips().getString("KickMessage");
+        String KickMessage = pl.getConfig().getString("KickMessage");
 
         if (config.getString("Ips." + playerName + ".ip") != null) {
             String ip = config.getString("Ips." + playerName + ".ip");
             if (!ip.equalsIgnoreCase(event.getAddress().getHostAddress())) {
-                // "KickMessage" must be set in accountguardips.yml once any IP is stored. Each
+                // "KickMessage" must be set in config.yml once any IP is stored. Each
                 // "%newline%" becomes a line break in the kick screen.
-                event.disallow(AsyncPlayerPreLoginEvent.Result.KICK_OTHER, Colors.chatColor(KickMessage.replace("%newline%", "\n")));
+                event.disallow(AsyncPlayerPreLoginEvent.Result.KICK_OTHER, ColorUtil.colorize(KickMessage.replace("%newline%", "\n")));
             }
         }
     }
