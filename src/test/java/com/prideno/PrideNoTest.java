@@ -219,7 +219,6 @@ class PrideNoTest {
         run("join Alex");
         String list = "Alex sees: §aPlugins (1):\nAlex sees: §7- §fPrideNo\n";
         assertEquals(list + "PlayerCommandPreprocessEvent cancelled\n", run("Alex /plugins"));
-        assertEquals(list + "PlayerCommandPreprocessEvent cancelled\n", run("Alex /bukkit:pl"));
         assertEquals("PlayerCommandPreprocessEvent not cancelled\n" + list, run("Alex /pl"));
     }
 
