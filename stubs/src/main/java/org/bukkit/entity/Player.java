@@ -13,6 +13,7 @@ import java.util.UUID;
 
 import net.kyori.adventure.audience.Audience;
 import net.kyori.adventure.dialog.DialogLike;
+import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
 import org.bukkit.Bukkit;
@@ -160,7 +161,7 @@ public class Player implements HumanEntity, CommandSender, Audience {
         return dialog;
     }
 
-    private static String legacy(net.kyori.adventure.text.Component text) {
+    private static String legacy(Component text) {
         return LegacyComponentSerializer.legacySection().serialize(text);
     }
 }
