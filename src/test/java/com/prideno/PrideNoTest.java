@@ -115,8 +115,11 @@ class PrideNoTest {
     void dashLaunchesThenCoolsDownAndCoversTheNextFall() throws Exception {
         start();
         run("join Alex");
-        assertTrue(run("Alex use").startsWith("Alex velocity 0.0,0.0,4.5\nworld sound ENTITY_BREEZE_SHOOT"));
-        assertEquals("Alex action bar: §cDash on cooldown!\nPlayerInteractEvent cancelled\n", run("Alex use"));
+        String dash = run("Alex use");
+        assertTrue(dash.startsWith("Alex velocity 0.0,0.0,4.5\nworld sound ENTITY_BREEZE_SHOOT"));
+        assertTrue(dash.endsWith("PlayerInteractEvent cancelled\nPlayerInteractEvent not cancelled\n"), dash);
+        assertEquals("Alex action bar: §cDash on cooldown!\nPlayerInteractEvent cancelled\nPlayerInteractEvent not cancelled\n",
+                run("Alex use"));
         assertEquals("EntityDamageEvent cancelled\n", run("Alex hurt FALL"));
     }
 
@@ -137,6 +140,7 @@ class PrideNoTest {
                   slot 11: GRASS_BLOCK §a§lSurvival [§7Click to join.]
                   slot 15: DIAMOND_SWORD §c§lPvP [§7Click to join.]
                 PlayerInteractEvent cancelled
+                PlayerInteractEvent not cancelled
                 """, run("Alex use"));
         assertEquals("InventoryClickEvent cancelled\n", run("Alex click 0"));
         assertEquals("Alex closes inventory\nAlex plugin message on BungeeCord: Connect pvp\nInventoryClickEvent cancelled\n",
@@ -164,6 +168,7 @@ class PrideNoTest {
                   button 1: §a§lSurvival
                   button 2: §c§lPvP
                 PlayerInteractEvent cancelled
+                PlayerInteractEvent not cancelled
                 """, run("Alex use"));
         assertEquals("Alex dialog closed\nAlex plugin message on BungeeCord: Connect survival\n", run("Alex button 1"));
     }

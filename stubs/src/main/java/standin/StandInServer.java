@@ -40,6 +40,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
@@ -128,7 +129,12 @@ public class StandInServer implements Server {
                 player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
                 System.out.println(player.getName() + " holds " + player.getInventory().getItemInMainHand());
             }
-            case "use" -> pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
+            case "use" -> {
+                // A right click on a block fires the event for the main hand, then for the off hand.
+                for (EquipmentSlot hand : EquipmentSlot.values()) {
+                    pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, hand));
+                }
+            }
             case "click" -> {
                 if (player.shownInventory() != null) {
                     pluginManager.callEvent(new InventoryClickEvent(player, player.shownInventory(), Integer.parseInt(words[2])));

@@ -14,6 +14,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.util.Vector;
@@ -31,6 +32,11 @@ public class InteractionListener implements Listener {
         // Only right clicks trigger the items; left clicks and physical actions pass through
         // untouched.
         if (event.getAction() != Action.RIGHT_CLICK_AIR && event.getAction() != Action.RIGHT_CLICK_BLOCK) {
+            return;
+        }
+        // The event also fires for the off hand; the items are read from the main hand, so only
+        // the main-hand event triggers them.
+        if (event.getHand() != EquipmentSlot.HAND) {
             return;
         }
 
