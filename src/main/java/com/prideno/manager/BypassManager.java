@@ -43,7 +43,7 @@ public class BypassManager {
     }
 
     public void toggleBypass(Player player) {
-        if (bypassExpiry.containsKey(player.getUniqueId())) {
+        if (isBypassing(player)) {
             bypassExpiry.remove(player.getUniqueId());
             player.sendMessage(ColorUtil.colorize("&cBlock bypass disabled."));
         } else {
@@ -57,7 +57,8 @@ public class BypassManager {
     }
 
     public boolean isBypassing(Player player) {
-        return bypassExpiry.containsKey(player.getUniqueId());
+        Long expiry = bypassExpiry.get(player.getUniqueId());
+        return expiry != null && System.currentTimeMillis() < expiry;
     }
 
     private void startCleanupTask() {
