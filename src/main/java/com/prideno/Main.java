@@ -175,8 +175,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     /**
-     * All six loads share one try, so a failure in one file leaves that file and every later one
-     * in the list empty.
+     * A file that cannot be read or parsed ends plugin startup, so no empty copy is saved over it.
      */
     private void loadYamls() {
         try {
@@ -187,7 +186,7 @@ public class Main extends JavaPlugin implements Listener {
             parkour.load(this.parkourFile);
             accountguardips.load(this.accountguardipsFile);
         } catch (IOException | InvalidConfigurationException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
