@@ -17,15 +17,14 @@ public class CooldownManager {
             return false;
         }
 
-        Long lastUsed = playerCooldowns.get(key);
-        if (lastUsed == null) {
+        Long endTime = playerCooldowns.get(key);
+        if (endTime == null) {
             return false;
         }
 
         long now = System.currentTimeMillis();
-        // The stored value is an end time, not a last-use time; once it has passed, the key is
-        // removed here.
-        if (now < lastUsed) {
+        // Once the end time has passed, the key is removed here.
+        if (now < endTime) {
             return true;
         }
 
