@@ -73,7 +73,7 @@ public class Main extends JavaPlugin implements Listener {
         this.accountguardipsFile = new File(this.getDataFolder(), "accountguardips.yml");
         // The default files must be in place before loadYamls(), or each load would fail on a
         // missing file.
-        mkdir();
+        saveDefaultFiles();
         loadYamls();
 
         // This registers listeners and commands and checks the required plugins. If it throws,
@@ -159,7 +159,7 @@ public class Main extends JavaPlugin implements Listener {
      * Copies each bundled default only when the file is absent, so edited files on disk are never
      * overwritten.
      */
-    private void mkdir() {
+    private void saveDefaultFiles() {
         if (!reportsFile.exists())
             this.saveResource("reports.yml", false);
         if (!itemsFile.exists())
